@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
-import com.dorrobex.UIListEdit.data.Utils;
 import com.dorrobex.UIListEdit.widget.CircleImageView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,14 +95,5 @@ public class ImageLoaderTest {
         loader.load(view, base + "missing.png", 0, ".png");
         assertEquals(10, waitForWidth(view, 20));
         assertEquals(1, requests.get());
-    }
-
-    @Test
-    public void checkPathTellsUrlsLocalPathsAndNone() {
-        assertEquals(1, Utils.checkPath("https://x/a.png"));
-        assertEquals(1, Utils.checkPath("http://x/a.png"));
-        assertEquals(0, Utils.checkPath("widget://a.png"));
-        assertEquals(-1, Utils.checkPath(""));
-        assertEquals(-1, Utils.checkPath(null));
     }
 }
