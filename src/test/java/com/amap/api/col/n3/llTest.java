@@ -1,6 +1,7 @@
 package com.amap.api.col.n3;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -22,5 +23,13 @@ public class llTest {
                 2130837747, 2130837748, 2130837749, 2130837750, 2130837751, 2130837752, 2130837738, 2130837739,
                 2130837740, 2130837741, 2130837742, 2130837743, 2130837744}, view.a);
         assertNull(view.a());
+    }
+
+    @Test
+    public void everyIconOfTheTableLoadsInThisBuild() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int id : NaviViewExample.naviView(activity).a) {
+            assertNotNull(activity.getDrawable(id));
+        }
     }
 }
