@@ -540,9 +540,6 @@ public class CustomListAdapter extends BaseAdapter {
 
                 break;
         }
-        int ivHeight = UZUtility.dipToPix(mConfig.itemHeight) - UZUtility.dipToPix(mConfig.itemImgHeight);
-        ivHeight /= 2;
-
         // set title
         viewHolder.mTitleTv.setText(itemData.title);
         viewHolder.mSubTitleTv.setText(itemData.subTitle);
