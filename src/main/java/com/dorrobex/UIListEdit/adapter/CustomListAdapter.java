@@ -305,12 +305,12 @@ public class CustomListAdapter extends BaseAdapter {
         viewHolder.mBorder.setBackgroundColor(config.borderColor);
         // Border thickness is borderWidth dp, rounded to whole pixels. For example, 0.5 at density
         // 3 gives 1.5, which rounds to 2px.
-        float _bHeight = Math.round(UZUtility.dipToPix(1) * config.borderWidth);
-        RelativeLayout.LayoutParams vLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) _bHeight);
+        int borderHeight = (int) Math.round(UZUtility.dipToPix(1) * config.borderWidth);
+        RelativeLayout.LayoutParams vLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, borderHeight);
 
-        int temp = UZUtility.dipToPix(21);
-        vLayoutParams.leftMargin = temp;
-        vLayoutParams.rightMargin = temp;
+        int borderSideMargin = UZUtility.dipToPix(21);
+        vLayoutParams.leftMargin = borderSideMargin;
+        vLayoutParams.rightMargin = borderSideMargin;
 
         vLayoutParams.addRule(RelativeLayout.RIGHT_OF,viewHolder.leftLayout.getId());
         viewHolder.mBorder.setLayoutParams(vLayoutParams);
@@ -551,8 +551,8 @@ public class CustomListAdapter extends BaseAdapter {
             jobTitleBorder = new GradientDrawable();
             jobTitleBorder.setStroke(1, 0x33000000);
             viewHolder.jobTitle.setBackgroundDrawable(jobTitleBorder);
-            int tempInt = UZUtility.dipToPix(1);
-            viewHolder.jobTitle.setPadding(tempInt, tempInt, tempInt, tempInt);
+            int jobTitlePadding = UZUtility.dipToPix(1);
+            viewHolder.jobTitle.setPadding(jobTitlePadding, jobTitlePadding, jobTitlePadding, jobTitlePadding);
         }else {
             viewHolder.jobTitle.setBackgroundDrawable(null);
         }
@@ -626,8 +626,8 @@ public class CustomListAdapter extends BaseAdapter {
         int deleteIconId = UZResourcesIDFinder.getResIdID("deleteIcon");
         viewHolder.deleteIcon = (ImageView) itemView.findViewById(deleteIconId);
 
-        int selectIcon = UZResourcesIDFinder.getResIdID("selectIcon");
-        viewHolder.selectIcon = (ImageView) itemView.findViewById(selectIcon);
+        int selectIconId = UZResourcesIDFinder.getResIdID("selectIcon");
+        viewHolder.selectIcon = (ImageView) itemView.findViewById(selectIconId);
 
         return viewHolder;
     }
